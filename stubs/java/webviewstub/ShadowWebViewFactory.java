@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebViewFactoryProvider;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
 import org.robolectric.annotation.Implementation;
@@ -38,7 +39,7 @@ public class ShadowWebViewFactory {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T proxy(Class<T> type, java.lang.reflect.InvocationHandler handler) {
+    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
     }
 }

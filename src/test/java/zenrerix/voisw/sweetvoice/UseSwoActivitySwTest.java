@@ -2,6 +2,7 @@ package zenrerix.voisw.sweetvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class UseSwoActivitySwTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
