@@ -87,5 +87,7 @@ public class SignupAndQuestionsTest {
 
         assertFalse(controller.get().isFinishing());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        // The dialog can't be cancelled, so one left over the cancelled step would block the screen.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

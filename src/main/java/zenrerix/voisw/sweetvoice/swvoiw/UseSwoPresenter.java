@@ -11,6 +11,9 @@ public class UseSwoPresenter implements IUseSwoPresenter {
     private final static String TAG = UseSwoPresenter.class.getSimpleName();
 
     private IUseSwoView mView;
+    // Handler() binds to the calling thread's Looper, so the presenter must be made on a thread
+    // that has one, normally the main thread.
+    private final Handler mHandler = new Handler();
 
     @Inject
     public UseSwoPresenter(Context context) {
@@ -38,6 +41,7 @@ public class UseSwoPresenter implements IUseSwoPresenter {
     @Override
     public void onDestroy() {
         checkView();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -51,9 +55,7 @@ public class UseSwoPresenter implements IUseSwoPresenter {
         checkView();
         mView.showProgress();
 
-        // Handler() binds to the calling thread's Looper, so this must run on a thread that has
-        // one, normally the main thread.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mView.hideProgress();
@@ -70,7 +72,7 @@ public class UseSwoPresenter implements IUseSwoPresenter {
         mView.showProgress();
 
         // Signup opens after a 1000 ms progress delay.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mView.hideProgress();

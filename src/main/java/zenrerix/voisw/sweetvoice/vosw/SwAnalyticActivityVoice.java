@@ -56,17 +56,16 @@ public class SwAnalyticActivityVoice extends SwCoreActivity {
             return null;
         }
         Bundle result = null;
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             // The whole file is read with one call into an array sized to the file length.
             byte[] data = new byte[(int) file.length()];
             fis.read(data);
-            fis.close();
             Parcel parcel = Parcel.obtain();
             parcel.unmarshall(data, 0, data.length);
             // unmarshall leaves the position at the end, so it must be rewound before readBundle.
             parcel.setDataPosition(0);
             result = parcel.readBundle();
+            parcel.recycle();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -76,15 +75,14 @@ public class SwAnalyticActivityVoice extends SwCoreActivity {
 
     static void saveToFile(Activity activity, Bundle bundle) {
         File file = new File(activity.getFilesDir().getPath() + history);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             Parcel parcel = Parcel.obtain();
             // The Bundle is marshalled into raw bytes that only the same build can restore. That
             // is why the fingerprint is stored alongside it.
             bundle.writeToParcel(parcel, 0);
             fos.write(parcel.marshall());
+            parcel.recycle();
             fos.flush();
-            fos.close();
             SharedPreferences sharedPreferences = activity.getSharedPreferences(preferences_name, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // The fingerprint is written only after the file write succeeds. An IOException skips
@@ -274,6 +272,14 @@ public class SwAnalyticActivityVoice extends SwCoreActivity {
         if (viewAnalytic != null)
             viewAnalytic.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialogBlock != null && progressDialogBlock.isShowing()) {
+            progressDialogBlock.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -109,6 +109,10 @@ public abstract class SwCoreActivity extends AppCompatActivity {
             handler.removeCallbacksAndMessages(null);
         }
 
+        // A cancelled step can no longer hide its dialog, which the user can't cancel.
+        if (!mHandlers.isEmpty()) {
+            hideProgress();
+        }
         mHandlers.clear();
     }
 
