@@ -32,14 +32,14 @@ public class SignupActivitySw extends SwCoreActivity {
     }
 
     private void initViews() {
-        final TextView tvSignIn = findViewById(R.id.tvSignupButton);
+        final TextView tvSignup = findViewById(R.id.tvSignupButton);
         tiFirst = findViewById(R.id.etFirstName);
         tiLast = findViewById(R.id.etLastName);
         tiEmail = findViewById(R.id.etLogin);
         tiPassword = findViewById(R.id.etPassword);
         cbYears18 = findViewById(R.id.cbYears);
 
-        tvSignIn.setOnClickListener(new View.OnClickListener() {
+        tvSignup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checks run top to bottom, and the first empty field ends the click, so only one

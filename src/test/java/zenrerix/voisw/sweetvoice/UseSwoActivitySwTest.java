@@ -37,7 +37,7 @@ public class UseSwoActivitySwTest {
 
         assertFalse(progress.isShowing());
         TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(activity.getString(R.string.kasdasdasd), message.getText().toString());
+        assertEquals(activity.getString(R.string.login_failed), message.getText().toString());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class UseSwoPresenter implements IUseSwoPresenter {
                 mView.hideProgress();
                 // After 2000 ms the progress is hidden and a fixed string resource is shown,
                 // whatever the login and password were.
-                mView.showMessage(mView.getContext().getString(R.string.kasdasdasd));
+                mView.showMessage(mView.getContext().getString(R.string.login_failed));
             }
         }, 2000);
     }
