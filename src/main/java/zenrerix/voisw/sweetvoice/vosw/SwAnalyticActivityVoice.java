@@ -113,7 +113,7 @@ public class SwAnalyticActivityVoice extends SwCoreActivity {
         // onReceivedError dismisses it.
         showDialog();
         setContentView(R.layout.activity_info_swo);
-        viewAnalytic = (WebView) findViewById(R.id.update_user_content);
+        viewAnalytic = findViewById(R.id.update_user_content);
         WebSettings settings = viewAnalytic.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,10 +65,10 @@ public abstract class SwCoreActivity extends AppCompatActivity {
     }
 
     protected void showMessage(String message, boolean isError) {
-        ViewGroup contentViewGroup = ((ViewGroup) findViewById(android.R.id.content));
+        ViewGroup contentViewGroup = findViewById(android.R.id.content);
         // The snackbar anchors to the first child of the content frame, so setContentView must
         // have been called first.
-        ViewGroup rootView = (ViewGroup) contentViewGroup.getChildAt(0);
+        View rootView = contentViewGroup.getChildAt(0);
         if (isError) {
             Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show();
         } else {
